@@ -1,6 +1,8 @@
 package com.mivora.gunlukrapor;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -51,6 +53,16 @@ public class Dialog_System extends AppCompatActivity {
             tvDemontajMontajAS.setText(String.valueOf(sumStats.get(4)));
             tvDigerAS.setText(String.valueOf(sumStats.get(5)));
             tvToplamAS.setText(String.valueOf(sumStats.get(6)));
+
+        bt=(Button)findViewById(R.id.btKaydet_dialogSistem);
+        bt.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = new Intent(Dialog_System.this, UpdateSystemActivity.class);
+                i.putExtra("SISTEM", sistem);
+                startActivity(i);
+                finish();
+            }
+        });
 
     }
 }

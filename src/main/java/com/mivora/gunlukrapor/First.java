@@ -82,7 +82,7 @@ public class First extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_first, container, false);
-        dbHelper = new DBHelper(getLifecycleActivity());
+        dbHelper = new DBHelper(getActivity());
 
         refreshLayout = view.findViewById(R.id.swipe);
         mListView = view.findViewById(R.id.listView);
@@ -91,7 +91,7 @@ public class First extends Fragment {
         list = dbHelper.getList3(sort);
         new ArrayList<>();
 
-        final DailyAdapter adapter = new DailyAdapter(getLifecycleActivity(), R.layout.adapter_daily_view, list);
+        final DailyAdapter adapter = new DailyAdapter(getActivity(), R.layout.adapter_daily_view, list);
         mListView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -106,7 +106,7 @@ public class First extends Fragment {
                 // Indexes the list field. refresh() reassigns that field and installs a new
                 // adapter over it, so the position still matches the rows on screen.
                 ListDaily listDaily = list.get(position);
-                Intent intent = new Intent(getLifecycleActivity(), Dialog_daily.class);
+                Intent intent = new Intent(getActivity(), Dialog_daily.class);
                 intent.putExtra("LISTDAILY", listDaily);
                 startActivity(intent);
             }
@@ -116,7 +116,7 @@ public class First extends Fragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                AlertDialog.Builder alert = new AlertDialog.Builder(getLifecycleActivity());
+                AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
                 alert.setMessage(getResources().getString(R.string.Rsilme));
                 alert.setPositiveButton(getResources().getString(R.string.Revet), new DialogInterface.OnClickListener() {
@@ -135,13 +135,13 @@ public class First extends Fragment {
                         // not found.
                         if(i > 0)
                         {
-                            Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.Rsilindi), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.Rsilindi), Toast.LENGTH_SHORT).show();
                             list.remove(listDaily);
                             // Re-reads from the database with the current sort. The list.remove
                             // above does not update the adapter on its own.
                             refresh();
                         }else{
-                            Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RhataOlustu), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.RhataOlustu), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -159,7 +159,7 @@ public class First extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                Intent i = new Intent(getLifecycleActivity(), AddDailyReport.class);
+                Intent i = new Intent(getActivity(), AddDailyReport.class);
                 startActivity(i);
             }
         });
@@ -186,12 +186,12 @@ public class First extends Fragment {
                     sort="Material COLLATE NOCASE DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RmaterialDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RmaterialDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Material COLLATE NOCASE ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RmaterialAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RmaterialAscending), Toast.LENGTH_SHORT).show();
                 }
                 // The adapter notified here is the one created in onCreateView. refresh() replaces
                 // it on the ListView with a new one.
@@ -209,12 +209,12 @@ public class First extends Fragment {
                     sort="System COLLATE NOCASE DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RsystemDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RsystemDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="System COLLATE NOCASE ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RsystemAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RsystemAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -233,12 +233,12 @@ public class First extends Fragment {
                     sort="ID_Daily_Report COLLATE NOCASE DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RnewestToOldestAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RnewestToOldestAscending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="ID_Daily_Report COLLATE NOCASE ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RoldestToNewestDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RoldestToNewestDescending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -255,12 +255,12 @@ public class First extends Fragment {
                     sort="Date DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RdateDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RdateDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Date ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RdateAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RdateAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -276,12 +276,12 @@ public class First extends Fragment {
                     sort="Type_of_Work DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RmountageDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RmountageDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Type_of_Work ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RmountgeAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RmountgeAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -297,12 +297,12 @@ public class First extends Fragment {
                     sort="Quantity DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RmetrajDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RmetrajDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Quantity ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RmetrajAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RmetrajAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -318,12 +318,12 @@ public class First extends Fragment {
                     sort="Unit DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RbirimDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RbirimDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Unit ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RbirimAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RbirimAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -339,12 +339,12 @@ public class First extends Fragment {
                     sort="Man_Hour DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RadsaDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RadsaDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Man_Hour ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RadsaAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RadsaAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -360,12 +360,12 @@ public class First extends Fragment {
                     sort="Team_Name COLLATE NOCASE DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RekipDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RekipDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Team_Name COLLATE NOCASE ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RekipAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RekipAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -381,12 +381,12 @@ public class First extends Fragment {
                     sort="Block COLLATE NOCASE DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RblokDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RblokDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Block COLLATE NOCASE ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RblokAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RblokAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -402,12 +402,12 @@ public class First extends Fragment {
                     sort="Floor COLLATE NOCASE DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RkatDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RkatDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Floor COLLATE NOCASE ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RkatAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RkatAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -423,12 +423,12 @@ public class First extends Fragment {
                     sort="Description COLLATE NOCASE DESC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RaciklamaDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RaciklamaDescending), Toast.LENGTH_SHORT).show();
                 }else{
                     sort="Description COLLATE NOCASE ASC";
                     list = dbHelper.getList3(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RaciklamaAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RaciklamaAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh();
@@ -459,7 +459,7 @@ public class First extends Fragment {
 
         // The listener is tied to the activity, so it is removed when that activity stops.
         mFirebaseRemoteConfig.fetchAndActivate()
-                .addOnCompleteListener(getLifecycleActivity(), new OnCompleteListener<Boolean>() {
+                .addOnCompleteListener(getActivity(), new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
                         if (task.isSuccessful()) {
@@ -541,7 +541,7 @@ public class First extends Fragment {
     public void refresh() {
         list = dbHelper.getList3(sort);
         new ArrayList<>();
-        DailyAdapter adapter = new DailyAdapter(getLifecycleActivity(), R.layout.adapter_daily_view, list);
+        DailyAdapter adapter = new DailyAdapter(getActivity(), R.layout.adapter_daily_view, list);
         mListView.setAdapter(adapter);
         // Stops the swipe spinner. When there was no swipe, this has no visible effect.
         refreshLayout.setRefreshing(false);

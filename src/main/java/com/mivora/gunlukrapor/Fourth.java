@@ -68,19 +68,19 @@ public class Fourth extends Fragment {
         tvNotes = view.findViewById(R.id.textViewNotes);
 
         lvNote = view.findViewById(R.id.LvNote);
-        dbHelper = new DBHelper(getLifecycleActivity());
+        dbHelper = new DBHelper(getActivity());
         // Loads with whatever order was last chosen, possibly by another instance of this
         // fragment.
         list = dbHelper.getNotes1(sort);
 
-        final NotesAdapter adapter = new NotesAdapter(getLifecycleActivity(), R.layout.activity_notes_adapter, list);
+        final NotesAdapter adapter = new NotesAdapter(getActivity(), R.layout.activity_notes_adapter, list);
         lvNote.setAdapter(adapter);
 
         FloatingActionButton fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getLifecycleActivity(),AddNoteActivity.class));
+                startActivity(new Intent(getActivity(),AddNoteActivity.class));
 
             }
         });
@@ -97,7 +97,7 @@ public class Fourth extends Fragment {
         lvNote.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View itemView, final int position, long id) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage(getResources().getString(R.string.Rsilme));
                 builder.setPositiveButton(getResources().getString(R.string.Revet), new DialogInterface.OnClickListener() {
                     @Override
@@ -110,14 +110,14 @@ public class Fourth extends Fragment {
                         // Only a positive row count counts as a delete. Zero shows the error toast
                         // and leaves the list alone.
                         if (result > 0) {
-                            Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.Rsilindi), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.Rsilindi), Toast.LENGTH_SHORT).show();
                             list.remove(notes);
 
                             // Reloads from the database in the current order and installs a fresh
                             // adapter.
                             refresh();
                         } else {
-                            Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RhataOlustu), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.RhataOlustu), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -138,7 +138,7 @@ public class Fourth extends Fragment {
                     list = dbHelper.getNotes1(sort);
 
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(),
+                    Toast.makeText(getActivity(),
                             getResources().getString(R.string.RnewestToOldestAscending),
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -147,7 +147,7 @@ public class Fourth extends Fragment {
                     list = dbHelper.getNotes1(sort);
 
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(),
+                    Toast.makeText(getActivity(),
                             getResources().getString(R.string.RoldestToNewestDescending),
                             Toast.LENGTH_SHORT).show();
                 }
@@ -165,7 +165,7 @@ public class Fourth extends Fragment {
                     sort = "Notes COLLATE NOCASE DESC";
                     list = dbHelper.getNotes1(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(),
+                    Toast.makeText(getActivity(),
                             getResources().getString(R.string.RnotesDescending),
                             Toast.LENGTH_SHORT).show();
                 }
@@ -173,7 +173,7 @@ public class Fourth extends Fragment {
                     sort = "Notes COLLATE NOCASE ASC";
                     list = dbHelper.getNotes1(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(),
+                    Toast.makeText(getActivity(),
                             getResources().getString(R.string.RnotesAscending),
                             Toast.LENGTH_SHORT).show();
                 }
@@ -192,7 +192,7 @@ public class Fourth extends Fragment {
      */
     public void refresh() {
         list = dbHelper.getNotes1(sort);
-        final NotesAdapter adapter = new NotesAdapter(getLifecycleActivity(), R.layout.activity_notes_adapter, list);
+        final NotesAdapter adapter = new NotesAdapter(getActivity(), R.layout.activity_notes_adapter, list);
         lvNote.setAdapter(adapter);
         refreshLayout.setRefreshing(false);
     }
@@ -209,7 +209,7 @@ public class Fourth extends Fragment {
 
         try {
             // MODE_PRIVATE overwrites any earlier data.csv.
-            FileOutputStream out = getLifecycleActivity().openFileOutput("data.csv", Context.MODE_PRIVATE);
+            FileOutputStream out = getActivity().openFileOutput("data.csv", Context.MODE_PRIVATE);
             out.write((data.toString().getBytes()));
             out.close();
 
@@ -226,7 +226,7 @@ public class Fourth extends Fragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM,filepath);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Toast.makeText(getLifecycleActivity(),  getContext().getFilesDir().getAbsolutePath(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),  getContext().getFilesDir().getAbsolutePath(), Toast.LENGTH_SHORT).show();
 
             // NEW_TASK is set because the chooser is started from a Context rather than the
             // fragment.

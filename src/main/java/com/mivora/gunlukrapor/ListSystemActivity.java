@@ -31,6 +31,9 @@ public class ListSystemActivity extends Activity {
 
         lvsistem=findViewById(R.id.LvSistem);
         dbHelper = new DBHelper(this);
+        list = dbHelper.getSystems();
+        arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, list);
+        lvsistem.setAdapter(arrayAdapter);
         lvsistem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

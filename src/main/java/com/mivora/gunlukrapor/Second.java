@@ -66,7 +66,7 @@ public class Second extends Fragment {
         tvToplam_Metraj = rootView.findViewById(R.id.edToplam_Metraj);
 
 
-        dbHelper = new DBHelper(Second.this.getLifecycleActivity());
+        dbHelper = new DBHelper(Second.this.getActivity());
 
         ListView listView = (ListView) rootView.findViewById(R.id.listView);
 
@@ -79,7 +79,7 @@ public class Second extends Fragment {
         // The click handlers look up rows in the list field by position. So list must always be
         // the same list the attached adapter shows, and every place that swaps the adapter assigns
         // list first.
-        SpecAdapter adapter = new SpecAdapter(Second.this.getLifecycleActivity(), R.layout.adapter_view, list);
+        SpecAdapter adapter = new SpecAdapter(Second.this.getActivity(), R.layout.adapter_view, list);
         listView.setAdapter(adapter);
 
 
@@ -100,7 +100,7 @@ public class Second extends Fragment {
                 ListList list = Second.this.list.get(position);
 
                 //launching the spec dialog activity
-                Intent intent = new Intent(Second.this.getLifecycleActivity(), Dialog_Spec.class);
+                Intent intent = new Intent(Second.this.getActivity(), Dialog_Spec.class);
 
                 //putting the selected item into extra
                 intent.putExtra("LISTLIST", list);
@@ -115,7 +115,7 @@ public class Second extends Fragment {
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
                 // Deletion only happens after the user confirms.
-                AlertDialog.Builder builder = new AlertDialog.Builder(Second.this.getLifecycleActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(Second.this.getActivity());
                 builder.setMessage(getResources().getString(R.string.Rsilme));
                 builder.setPositiveButton(getResources().getString(R.string.Revet), new DialogInterface.OnClickListener() {
                     @Override
@@ -132,13 +132,13 @@ public class Second extends Fragment {
                         // deleteList returns the number of rows removed. Zero means no row had
                         // that id, so the list is left as it was.
                         if (count > 0) {
-                            Toast.makeText(Second.this.getLifecycleActivity(), getResources().getString(R.string.Rsilindi), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Second.this.getActivity(), getResources().getString(R.string.Rsilindi), Toast.LENGTH_SHORT).show();
                             Second.this.list.remove(list);
                             // refresh re-reads the database anyway, so the shown rows always match
                             // the table after a delete.
                             refresh(rootView);
                         } else {
-                            Toast.makeText(Second.this.getLifecycleActivity(), getResources().getString(R.string.RhataOlustu), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Second.this.getActivity(), getResources().getString(R.string.RhataOlustu), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -158,7 +158,7 @@ public class Second extends Fragment {
             @Override
             public void onClick(View view) {
 
-                startActivity(new Intent(getLifecycleActivity(), AddListActivity.class));
+                startActivity(new Intent(getActivity(), AddListActivity.class));
             }
         });
 
@@ -185,13 +185,13 @@ public class Second extends Fragment {
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RnewestToOldestAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RnewestToOldestAscending), Toast.LENGTH_SHORT).show();
                 } else {
                     sort = "ID_Spec ASC";
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RoldestToNewestDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RoldestToNewestDescending), Toast.LENGTH_SHORT).show();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -213,12 +213,12 @@ public class Second extends Fragment {
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RmaterialDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RmaterialDescending), Toast.LENGTH_SHORT).show();
                 } else {
                     sort = "Material COLLATE NOCASE ASC";
                     list = dbHelper.getList2(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RmaterialAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RmaterialAscending), Toast.LENGTH_SHORT).show();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -235,13 +235,13 @@ public class Second extends Fragment {
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RsystemDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RsystemDescending), Toast.LENGTH_SHORT).show();
                 } else {
                     sort = "System COLLATE NOCASE ASC";
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RsystemAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RsystemAscending), Toast.LENGTH_SHORT).show();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -258,14 +258,14 @@ public class Second extends Fragment {
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RprogressDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RprogressDescending), Toast.LENGTH_SHORT).show();
 
                 } else {
                     sort = "Serial_No ASC";
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RprogressAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RprogressAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh(rootView);
@@ -279,12 +279,12 @@ public class Second extends Fragment {
                     sort = "Total_Quantity_Realized DESC";
                     list = dbHelper.getList2(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RgerceklesenDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RgerceklesenDescending), Toast.LENGTH_SHORT).show();
                 } else {
                     sort = "Total_Quantity_Realized ASC";
                     list = dbHelper.getList2(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RgerceklesenAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RgerceklesenAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh(rootView);
@@ -299,12 +299,12 @@ public class Second extends Fragment {
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RleftDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RleftDescending), Toast.LENGTH_SHORT).show();
                 } else {
                     sort = "Total_Quantity_Left ASC";
                     list = dbHelper.getList2(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RlefteAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RlefteAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh(rootView);
@@ -319,13 +319,13 @@ public class Second extends Fragment {
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RbirimDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RbirimDescending), Toast.LENGTH_SHORT).show();
 
                 } else {
                     sort = "Unit ASC";
                     list = dbHelper.getList2(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RbirimAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RbirimAscending), Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 refresh(rootView);
@@ -340,12 +340,12 @@ public class Second extends Fragment {
 
                     list = dbHelper.getList2(sort);
                     sortFlag = 1;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RtoplamDescending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RtoplamDescending), Toast.LENGTH_SHORT).show();
                 } else {
                     sort = "Total_Quantity ASC";
                     list = dbHelper.getList2(sort);
                     sortFlag = 0;
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.RtoplamAscending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.RtoplamAscending), Toast.LENGTH_SHORT).show();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -366,7 +366,7 @@ public class Second extends Fragment {
         ListView listView = (ListView) v.findViewById(R.id.listView);
         list = dbHelper.getList2(sort);
 
-        SpecAdapter adapter = new SpecAdapter(Second.this.getLifecycleActivity(), R.layout.adapter_view, list);
+        SpecAdapter adapter = new SpecAdapter(Second.this.getActivity(), R.layout.adapter_view, list);
         listView.setAdapter(adapter);
         // This is also reached after sorting and deleting, when no swipe is running. Setting false
         // then has no visible effect.

@@ -59,9 +59,9 @@ public class Third extends Fragment {
 
         lvsistem = v.findViewById ( R.id.LvSistem );
 
-        dbHelper = new DBHelper ( getLifecycleActivity () );
+        dbHelper = new DBHelper ( getActivity () );
         list = dbHelper.getSystems1 (sort);
-        final SystemAdapter adapter = new SystemAdapter ( getLifecycleActivity (), R.layout.activity_system_adapter,list );
+        final SystemAdapter adapter = new SystemAdapter ( getActivity (), R.layout.activity_system_adapter,list );
         lvsistem.setAdapter ( adapter );
 
         // Anonymous listeners can only capture effectively final locals, hence the copy.
@@ -81,7 +81,7 @@ public class Third extends Fragment {
                 // Reads the list field at click time. Sorting and refresh replace it together with
                 // the adapter, so the position matches the rows last shown.
                 Sistem sistem = list.get ( position );
-                Intent intent = new Intent (getLifecycleActivity () , Dialog_System.class);
+                Intent intent = new Intent (getActivity () , Dialog_System.class);
 
                 intent.putExtra ( "SISTEM",sistem );
                 startActivity ( intent );
@@ -94,7 +94,7 @@ public class Third extends Fragment {
             public void onClick(View v) {
 
 
-                Intent intent = new Intent ( getLifecycleActivity(), AddSystemActivity.class );
+                Intent intent = new Intent ( getActivity(), AddSystemActivity.class );
                 startActivity ( intent );
 
 
@@ -116,7 +116,7 @@ public class Third extends Fragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder ( getLifecycleActivity () );
+                AlertDialog.Builder builder = new AlertDialog.Builder ( getActivity () );
                 builder.setMessage ( getResources ().getString ( R.string.Rsilme ) );
 
                 builder.setPositiveButton ( getResources ().getString ( R.string.Revet), new DialogInterface.OnClickListener () {
@@ -126,13 +126,13 @@ public class Third extends Fragment {
                         int id = ((Sistem) sistem).getId ();
                         // Zero deleted rows is treated as failure.
                         if (dbHelper.deleteSistem ( id ) > 0) {
-                            Toast.makeText ( getLifecycleActivity (), getResources ().getString ( R.string.Rsilindi), Toast.LENGTH_SHORT ).show ();
+                            Toast.makeText ( getActivity (), getResources ().getString ( R.string.Rsilindi), Toast.LENGTH_SHORT ).show ();
                             list.remove ( sistem );
                             // Reloads from the database, so the local remove above is replaced by
                             // a fresh query result.
                             refresh(final_v);
                         } else {
-                            Toast.makeText ( getLifecycleActivity (), getResources ().getString ( R.string.RhataOlustu), Toast.LENGTH_SHORT ).show ();
+                            Toast.makeText ( getActivity (), getResources ().getString ( R.string.RhataOlustu), Toast.LENGTH_SHORT ).show ();
                         }
 
                     }
@@ -153,7 +153,7 @@ public class Third extends Fragment {
                     sort="ID_Systems DESC";
                     list = dbHelper.getSystems1 ( sort );
                     sortFlag=1;
-                    Toast.makeText ( getLifecycleActivity (), getResources ().getString ( R.string.RnewestToOldestAscending), Toast.LENGTH_SHORT ).show ();
+                    Toast.makeText ( getActivity (), getResources ().getString ( R.string.RnewestToOldestAscending), Toast.LENGTH_SHORT ).show ();
 
 
                 }else{
@@ -161,7 +161,7 @@ public class Third extends Fragment {
                     list = dbHelper.getSystems1 ( sort );
 
                     sortFlag=0;
-                    Toast.makeText ( getLifecycleActivity (), getResources ().getString ( R.string.RoldestToNewestDescending), Toast.LENGTH_SHORT ).show ();
+                    Toast.makeText ( getActivity (), getResources ().getString ( R.string.RoldestToNewestDescending), Toast.LENGTH_SHORT ).show ();
 
                 }
 
@@ -183,13 +183,13 @@ public class Third extends Fragment {
                     sort="System COLLATE NOCASE DESC";
                     list=dbHelper.getSystems1(sort);
                     sortFlag=1;
-                    Toast.makeText ( getLifecycleActivity (), getResources ().getString ( R.string.RsystemDescending), Toast.LENGTH_SHORT ).show ();
+                    Toast.makeText ( getActivity (), getResources ().getString ( R.string.RsystemDescending), Toast.LENGTH_SHORT ).show ();
 
                 }else{
                     sort = "System COLLATE NOCASE ASC";
                     list = dbHelper.getSystems1 ( sort );
                     sortFlag=0;
-                    Toast.makeText ( getLifecycleActivity (), getResources ().getString ( R.string.RsystemAscending), Toast.LENGTH_SHORT ).show ();
+                    Toast.makeText ( getActivity (), getResources ().getString ( R.string.RsystemAscending), Toast.LENGTH_SHORT ).show ();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class Third extends Fragment {
     public void refresh(View view){
 
         list = dbHelper.getSystems1 ( sort );
-        final SystemAdapter adapter = new SystemAdapter ( getLifecycleActivity (), R.layout.activity_system_adapter,list );
+        final SystemAdapter adapter = new SystemAdapter ( getActivity (), R.layout.activity_system_adapter,list );
         lvsistem.setAdapter ( adapter );
         refreshLayout.setRefreshing(false);
     }
@@ -223,9 +223,9 @@ public class Third extends Fragment {
 
         SQLiteToExcel sqliteToExcel = new SQLiteToExcel(getContext(),dbHelper.getDatabaseName(),directory_path);
 
-        // The exported table is Notes while the file is named Systems.xls. The share below expects
-        // the same file name and folder.
-        String tableName="Notes";
+        // The Systems table is written as Systems.xls. The share below expects the same file name
+        // and folder.
+        String tableName="Systems";
         sqliteToExcel.exportSingleTable(tableName, "Systems" + ".xls", new SQLiteToExcel.ExportListener() {
             @Override
             public void onStart() {
