@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,5 +51,42 @@ public class StartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(png.length() > 0);
+    }
+
+    @Test
+    public void tabsSwitchAndTheMenuOpensSettingsBuyAndHelp() throws Exception {
+        MainActivity main = (MainActivity) launch();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        int[] tabs = {R.id.navSecond, R.id.navThird, R.id.navFourth, R.id.navHelp, R.id.navFirst};
+        Class<?>[] fragments = {Second.class, Third.class, Fourth.class, HelpFragment.class, First.class};
+        for (int i = 0; i < tabs.length; i++) {
+            navigation.setSelectedItemId(tabs[i]);
+            idle();
+            assertEquals(fragments[i], shown(main).getClass());
+        }
+
+        int[] items = {R.id.menuAyarlar, R.id.menuSatinAl, R.id.menuYardim};
+        Class<?>[] screens = {Ayarlar.class, SatinAl.class, Help_Daily.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(shadowOf(main).clickMenuItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void firstStartGrantsThirtyDays() throws Exception {
+        launch();
+        assertEquals(30, new DBHelper(app()).readFlag());
+        assertEquals(30, MainActivity.expired);
+    }
+
+    @Test
+    public void usedDaysReachingTheGrantedDaysOpenTheBuyScreenInstead() throws Exception {
+        DBHelper db = new DBHelper(app());
+        db.addFlag(30);
+        db.addDate(new Date_for_InappPurchase(String.valueOf(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - 30)));
+        Activity main = launch();
+        assertTrue(main.isFinishing());
+        assertEquals(SatinAl.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
