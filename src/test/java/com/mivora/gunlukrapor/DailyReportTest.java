@@ -4,6 +4,8 @@ import static com.mivora.gunlukrapor.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportTest {
@@ -74,6 +77,12 @@ public class DailyReportTest {
     @Test
     public void incompleteReportsAreRefused() {
         AddDailyReport form = open(AddDailyReport.class);
+        tap(form, R.id.edDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 0, 2);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2/1/2026", ((EditText) form.findViewById(R.id.edDate)).getText().toString());
+
         type(form, R.id.edDate, "");
         tap(form, R.id.btKaydet);
         assertEquals(text(R.string.RtarihIkaz), error(form, R.id.edDate));

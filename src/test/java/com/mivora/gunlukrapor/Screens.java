@@ -1,6 +1,7 @@
 package com.mivora.gunlukrapor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** What a person does on a screen, for the tests: start, type, tap, confirm, read. */
 final class Screens {
@@ -75,6 +79,15 @@ final class Screens {
     static void longPress(ListView list, int position) {
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, list.getItemIdAtPosition(position));
         idle();
+    }
+
+    /** Pulls the list down, as a person refreshes it. */
+    static void swipe(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        idle();
+        assertFalse(layout.isRefreshing());
     }
 
     static void idle() {

@@ -83,6 +83,10 @@ public class SystemsTest {
         assertEquals("Beta", first.getSistem());
         assertEquals(1, first.getSeri_no());
         assertEquals(2, ((Sistem) lv.getAdapter().getItem(1)).getSeri_no());
+
+        db.addSystem(new Sistem("Delta", 1));
+        swipe(third.getView().findViewById(R.id.swipe));
+        assertEquals(3, lv.getAdapter().getCount());
     }
 
     @Test
