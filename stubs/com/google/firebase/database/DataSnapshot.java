@@ -1,23 +1,19 @@
 /*
- * Stand-in for a Firebase Realtime Database value: a value with named children.
+ * Stand-in for a Firebase Realtime Database value. With no server here, no snapshot ever holds
+ * data: a child of one is empty too.
  */
 package com.google.firebase.database;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class DataSnapshot {
 
     private final Object value;
-    private final Map<String, DataSnapshot> children = new HashMap<>();
 
     public DataSnapshot(Object value) {
         this.value = value;
     }
 
     public DataSnapshot child(String path) {
-        DataSnapshot child = children.get(path);
-        return child != null ? child : new DataSnapshot(null);
+        return new DataSnapshot(null);
     }
 
     public Object getValue() {
