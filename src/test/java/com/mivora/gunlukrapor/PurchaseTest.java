@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.anjlab.android.iab.v3.TransactionDetails;
@@ -12,6 +13,7 @@ import com.anjlab.android.iab.v3.TransactionDetails;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,10 +29,16 @@ public class PurchaseTest {
         return new TransactionDetails(new PurchaseInfo(json, "signature"));
     }
 
+    /** On the start test's screen, every plan and the promo code show; the pull on the days restarts the app. */
     @Test
-    public void plansAskTheUnpaidBillingLibraryAndPromoOpensTheRedeemPage() {
+    @Config(qualifiers = "w411dp-h731dp")
+    public void plansAskTheUnpaidBillingLibraryAndPromoOpensTheRedeemPage() throws Exception {
         DBHelper db = new DBHelper(app());
         SatinAl buy = open(SatinAl.class);
+        for (int id : new int[]{R.id.kalanGun, R.id.btAylik, R.id.bt3Aylik, R.id.bt6Aylik, R.id.btYillik,
+                R.id.btKomple, R.id.promoCode, R.id.btPromoCode}) {
+            assertTrue(buy.getResources().getResourceEntryName(id), buy.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
         for (int plan : new int[]{R.id.btAylik, R.id.bt3Aylik, R.id.bt6Aylik, R.id.btYillik, R.id.btKomple}) {
             tap(buy, plan);
         }
@@ -41,6 +49,9 @@ public class PurchaseTest {
         Intent redeem = shadowOf(buy).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, redeem.getAction());
         assertEquals("https://play.google.com/redeem?code=CODE42", redeem.getDataString());
+
+        swipe(buy.findViewById(R.id.swipe));
+        assertEquals(MainActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
