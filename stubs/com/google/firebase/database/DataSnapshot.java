@@ -6,17 +6,11 @@ package com.google.firebase.database;
 
 public class DataSnapshot {
 
-    private final Object value;
-
-    public DataSnapshot(Object value) {
-        this.value = value;
-    }
-
     public DataSnapshot child(String path) {
-        return new DataSnapshot(null);
+        return new DataSnapshot();
     }
 
     public Object getValue() {
-        return value;
+        return null;
     }
 }
