@@ -2,7 +2,6 @@ package com.mivora.gunlukrapor;
 
 import static com.mivora.gunlukrapor.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
