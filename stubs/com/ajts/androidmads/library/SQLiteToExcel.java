@@ -8,6 +8,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -33,12 +35,17 @@ public class SQLiteToExcel {
     }
 
     /**
-     * Writes the table synchronously as a sheet of the same name: a header row of column names,
-     * then one row per record. Reports the written file's path, or the exception.
+     * Writes the table on a background thread as a sheet of the same name: a header row of column
+     * names, then one row per record. Reports the written file's path, or the exception, on the
+     * main thread.
      */
     public void exportSingleTable(String table, String fileName, ExportListener listener) {
-        listener.onStart();
-        File file = new File(exportPath, fileName);
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(listener::onStart);
+        new Thread(() -> export(table, new File(exportPath, fileName), listener, main)).start();
+    }
+
+    private void export(String table, File file, ExportListener listener, Handler main) {
         String dbPath = context.getDatabasePath(dbName).getPath();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
              Cursor cursor = db.rawQuery("SELECT * FROM \"" + table + "\"", null);
@@ -58,10 +65,10 @@ public class SQLiteToExcel {
             }
             workbook.write(out);
         } catch (Exception e) {
-            listener.onError(e);
+            main.post(() -> listener.onError(e));
             return;
         }
-        listener.onCompleted(file.getPath());
+        main.post(() -> listener.onCompleted(file.getPath()));
     }
 
     public interface ExportListener {

@@ -212,9 +212,14 @@ public class AddDailyReport extends AppCompatActivity {
                     edAdam_saat.setError(getResources().getString(R.string.RadamSaatIkaz));
                     return;
                 }
-                // Must be a whole number within int range, otherwise parseInt throws
-                // NumberFormatException.
-                int adam_saat_sayi = Integer.parseInt(adam_saat);
+                // Must be a whole number within int range; anything else gets the field error.
+                int adam_saat_sayi;
+                try {
+                    adam_saat_sayi = Integer.parseInt(adam_saat);
+                } catch (NumberFormatException e) {
+                    edAdam_saat.setError(getResources().getString(R.string.RadamSaatIkaz));
+                    return;
+                }
 
                 String metraj = edMetraj.getText().toString();
                 if(TextUtils.isEmpty(metraj))
@@ -222,7 +227,13 @@ public class AddDailyReport extends AppCompatActivity {
                     edMetraj.setError(getResources().getString(R.string.RmetrajIkaz));
                     return;
                 }
-                int metraj_sayi = Integer.parseInt(metraj);
+                int metraj_sayi;
+                try {
+                    metraj_sayi = Integer.parseInt(metraj);
+                } catch (NumberFormatException e) {
+                    edMetraj.setError(getResources().getString(R.string.RmetrajIkaz));
+                    return;
+                }
 
 
 

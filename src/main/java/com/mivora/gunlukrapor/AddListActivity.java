@@ -95,7 +95,13 @@ public class AddListActivity extends AppCompatActivity {
                     return;
                 }
 
-                int toplam_metraj = Integer.parseInt(toplam_metraj1);
+                int toplam_metraj;
+                try {
+                    toplam_metraj = Integer.parseInt(toplam_metraj1);
+                } catch (NumberFormatException e) {
+                    edToplam_Metraj.setError(getResources().getString(R.string.RtoplamMetrajiGirinizIkaz));
+                    return;
+                }
                 // A new material starts with 0 completed and the total passed again as the last
                 // argument. For example, a total of 120 gives 120, 0 and 120.
                 int gerceklesen_toplam_metraj = Integer.parseInt("0");
@@ -104,9 +110,9 @@ public class AddListActivity extends AppCompatActivity {
 
                 long id = dbHelper.addList(new ListList(sistem,malzeme,toplam_metraj,birim,gerceklesen_toplam_metraj,toplam_metraj));
 
-                // An id of 5 takes the RmalzemeTekrarIkaz path. It is checked before -1, so it
+                // An id of -5 takes the RmalzemeTekrarIkaz path. It is checked before -1, so it
                 // never shows the saved message.
-                if(id == 5)
+                if(id == -5)
                 {
                     edMalzeme.setError(getResources().getString(R.string.RmalzemeTekrarIkaz));
                 }

@@ -42,9 +42,9 @@ public class AddSystemActivity extends AppCompatActivity {
 
                     long id = dbHelper.addSystem(new Sistem(name,1));
 
-                    // An id of 5 shows the RtanimZatenVar message with the entered name. It is
+                    // An id of -5 shows the RtanimZatenVar message with the entered name. It is
                     // checked before -1, so that value never counts as saved.
-                    if(id == 5)
+                    if(id == -5)
                         Toast.makeText(this, getResources().getString(R.string.RhataOlustu) + " " + name + " " + getResources().getString(R.string.RtanimZatenVar),Toast.LENGTH_SHORT).show();
                     else if(id != -1) {
                         Toast.makeText(this, getResources().getString(R.string.Rkaydedildi), Toast.LENGTH_SHORT).show();

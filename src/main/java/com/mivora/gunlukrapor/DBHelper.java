@@ -212,7 +212,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Returns 5 without inserting when a system of the same name exists, compared
+     * Returns -5 without inserting when a system of the same name exists, compared
      * case-insensitively. Otherwise it returns the new row id, or -1 if the insert fails.
      */
     public long addSystem(Sistem system) {
@@ -235,10 +235,12 @@ public class DBHelper extends SQLiteOpenHelper {
             // Compared case-insensitively, so "Pump" and "pump" count as the same. The UNIQUE
             // constraint on the column compares with exact case.
             if (texts.equalsIgnoreCase(c.getString(c.getColumnIndex(COL1_2)))) {
+                c.close();
                 db.close();
-                return 5;
+                return -5;
             }
         }
+        c.close();
 
         // Serial is the current row count plus one, so 3 existing rows give 4. It is taken from
         // the count, not from stored serials, so after deletes it can equal an existing serial.
@@ -303,10 +305,12 @@ public class DBHelper extends SQLiteOpenHelper {
             String texts = system.getSistem();
 
             if (texts.equalsIgnoreCase(c.getString(c.getColumnIndex(COL1_2)))) {
+                c.close();
                 db.close();
                 return 5;
             }
         }
+        c.close();
 
 
         SQLiteDatabase database = getWritableDatabase();
@@ -346,7 +350,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns 5 without inserting when the same System and Material pair already exists, both
+     * Returns -5 without inserting when the same System and Material pair already exists, both
      * compared case-insensitively. Otherwise it returns the new row id.
      */
     public long addList(ListList list) {
@@ -370,12 +374,14 @@ public class DBHelper extends SQLiteOpenHelper {
             // The single & evaluates both comparisons. A match on only one of the two fields is
             // not a duplicate.
             if (sistem.equalsIgnoreCase(c.getString(c.getColumnIndex(COL2_2))) & malzeme.equalsIgnoreCase(c.getString(c.getColumnIndex(COL2_3)))) {
+                c.close();
                 db.close();
-                return 5;
+                return -5;
 
             }
 
         }
+        c.close();
 
         // Same rule as systems: a table with 7 rows gives serial 8.
         int sn = getProfilesCount(TABLE2) + 1;
@@ -438,6 +444,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 lists.add(listsinAdam);
             } while (c.moveToNext());
         }
+        c.close();
         return lists;
     }
 
@@ -991,6 +998,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 systems.add(sistem);
             } while (c.moveToNext());
         }
+        c.close();
         return systems;
     }
 
@@ -1024,6 +1032,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 systems.add(sistem);
             } while (c.moveToNext());
         }
+        c.close();
         return systems;
     }
 
@@ -1067,6 +1076,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 lists.add(listsinAdam);
             } while (c.moveToNext());
         }
+        c.close();
         return lists;
     }
 
@@ -1118,6 +1128,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         return dailyList;
     }
 
@@ -1285,6 +1296,8 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(COL2_6, gerceklesenMetraj);
         ContentValues cv = new ContentValues();
         int y = database.update(TABLE2, values, "System = ? AND Material = ?", new String[]{sistem, malzeme});
+        database.setTransactionSuccessful();
+        database.endTransaction();
 
         return y;
     }
@@ -1312,6 +1325,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 sonuc = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1323,6 +1337,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 montajiki = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1334,6 +1349,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 montajuc = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1353,6 +1369,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 sonuçMontaj1 = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1365,6 +1382,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 montaj1iki = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1377,6 +1395,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 montaj2uc = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1394,6 +1413,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 sonucDemontaj = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1406,6 +1426,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 demontajiki = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1417,6 +1438,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 demontajuc = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1440,6 +1462,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 sonuç99 = c.getInt(0);
             }
+            c.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1940,7 +1963,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
 
 
-        SQLiteToExcel sqliteToExcel = new SQLiteToExcel(context, "Report.db");
+        SQLiteToExcel sqliteToExcel = new SQLiteToExcel(context, DATABASE_NAME);
         // The callbacks only show a toast: the file path on success, a fixed message on error.
         sqliteToExcel.exportSingleTable("Daily_Report", "Daily_Report.xls", new SQLiteToExcel.ExportListener() {
             @Override

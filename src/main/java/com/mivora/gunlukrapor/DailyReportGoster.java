@@ -57,6 +57,7 @@ public class DailyReportGoster extends AppCompatActivity {
     ArrayAdapter<ListDaily> arrayAdapter;
     private AdView mAdView;
     DatabaseReference AdMobRef;
+    ValueEventListener adMobListener;
 
 
     /**
@@ -316,9 +317,8 @@ public class DailyReportGoster extends AppCompatActivity {
 
         dbHelper = new DBHelper(this);
         ListView listDaily = (ListView) findViewById(R.id.listView);
-        // Tap positions index into this list from onCreate, and long-press positions index into
-        // list2 from onStart. Both use the same sort, so they match the displayed rows only while
-        // the table is unchanged between the two loads.
+        // Tap and long-press positions index into list2, which onStart loads with the rows it
+        // shows.
         list = dbHelper.getList3(sort);
 
         ArrayList<ListDaily> alDailyList = new ArrayList<>();
@@ -326,11 +326,11 @@ public class DailyReportGoster extends AppCompatActivity {
         final DailyAdapter arrayAdapter = new DailyAdapter(this, R.layout.adapter_daily_view, list);
         listDaily.setAdapter(arrayAdapter);
 
-        // Reads the banner ad unit id from AdmobAds/testbanner. The listener stays attached, so
-        // every change to that node adds another AdView to the frame.
+        // Reads the banner ad unit id from AdmobAds/testbanner. The listener stays attached until
+        // onDestroy, so every change to that node meanwhile adds another AdView to the frame.
         AdMobRef = FirebaseDatabase.getInstance().getReference().child("AdmobAds");
 
-        AdMobRef.addValueEventListener(new ValueEventListener() {
+        adMobListener = AdMobRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snp) {
 
@@ -361,7 +361,7 @@ public class DailyReportGoster extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                ListDaily listDaily = list.get(i);
+                ListDaily listDaily = list2.get(i);
 
                 Intent intent = new Intent(getApplicationContext(), Dialog_daily.class);
                 intent.putExtra("LISTDAILY", listDaily);
@@ -439,6 +439,12 @@ public class DailyReportGoster extends AppCompatActivity {
         listview_daily.setAdapter(new DailyAdapter(this, R.layout.adapter_daily_view, alDailyList));
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdMobRef.removeEventListener(adMobListener);
+        super.onDestroy();
     }
 
 

@@ -74,9 +74,8 @@ public class Dialog_Spec extends AppCompatActivity {
         tvBirimKmetraj_dialogSpec.setText(listList.getBirim());
 
 
-        // Percent done = realized / total × 100, e.g. 30 of 120 gives 25.0. The float factor keeps
-        // the division floating, so a zero total gives NaN or infinity rather than an exception.
-        double kalan=listList.getGerceklesenToplamMetraj()*100.0F/listList.getToplamMetraj();
+        // Percent done = realized / total × 100, e.g. 30 of 120 gives 25.0. A zero total gives 0.
+        double kalan=listList.getToplamMetraj()==0 ? 0 : listList.getGerceklesenToplamMetraj()*100.0F/listList.getToplamMetraj();
 
         // Uses the default locale, so 25.0 may show as "%25,0". The percent sign goes in front.
         String yuzde = "%" + String.format("%.1f", kalan);

@@ -464,11 +464,14 @@ public class First extends Fragment {
                     public void onComplete(Task<Boolean> task) {
                         if (task.isSuccessful()) {
                             // This is compared as an integer against the installed versionName.
-                            // Both must be plain integer strings such as "12".
+                            // Both must be plain integer strings such as "12"; otherwise no dialog.
                             String newVersionCode = mFirebaseRemoteConfig.getString(KEY);
-                            if (Integer.parseInt(newVersionCode) > Integer.parseInt(getVersionCode()))
-                            {
-                                showTheDialog("com.mivora.gunlukrapor", newVersionCode);
+                            try {
+                                if (Integer.parseInt(newVersionCode) > Integer.parseInt(getVersionCode()))
+                                {
+                                    showTheDialog("com.mivora.gunlukrapor", newVersionCode);
+                                }
+                            } catch (NumberFormatException e) {
                             }
                         }
                     }
@@ -570,6 +573,27 @@ public class First extends Fragment {
             public void onCompleted(String filePath) {
                 // Shows the absolute path of the written file.
                 Toast.makeText(getContext(), filePath, Toast.LENGTH_LONG).show();
+
+                // This name and directory must match the export call above. The file is shared
+                // only once the export has written it.
+                File pdfFile = new File (directory_path,"DailyReport.xls");
+                // The authority must equal the provider authority declared in the manifest. The
+                // Backup directory must be covered by that provider's paths, or getUriForFile
+                // throws IllegalArgumentException.
+                Uri uri = FileProvider.getUriForFile(getContext(),"com.mivora.gunlukrapor.fileprovider", pdfFile);
+
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                emailIntent.setType("application/vnd.ms-excel");
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "DailyReport");
+                // This lets the app chosen in the share sheet read the content URI without any
+                // storage permission of its own.
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                Intent emailIntent1 = emailIntent;
+                // The chooser makes the user pick the target app every time, instead of using a
+                // remembered default.
+                startActivity(Intent.createChooser(emailIntent1, "Send"));
             }
 
             @Override
@@ -580,25 +604,5 @@ public class First extends Fragment {
 
         String        state = Environment.getExternalStorageState();
         if(Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {}
-        // This name and directory must match the export call above. The share points at this path
-        // whatever the export outcome.
-        File pdfFile = new File (directory_path,"DailyReport.xls");
-        // The authority must equal the provider authority declared in the manifest. The Backup
-        // directory must be covered by that provider's paths, or getUriForFile throws
-        // IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(getContext(),"com.mivora.gunlukrapor.fileprovider", pdfFile);
-
-        Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("text/plain");
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "DailyReport");
-        // This lets the app chosen in the share sheet read the content URI without any storage
-        // permission of its own.
-        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
-
-        Intent emailIntent1 = emailIntent;
-        // The chooser makes the user pick the target app every time, instead of using a remembered
-        // default.
-        startActivity(Intent.createChooser(emailIntent1, "Send"));
     }
 }

@@ -215,7 +215,7 @@ public class Fourth extends Fragment {
 
             File file = new File(getContext().getFilesDir(), "data.csv");
             // FileProvider throws IllegalArgumentException if this authority or the files
-            // directory is not configured for it. The catch below then only logs.
+            // directory is not configured for it. The catch below then shows the error toast.
             Uri filepath = FileProvider.getUriForFile(getContext(), "com.mivora.gunlukrapor.fileprovider", file);
 
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -235,7 +235,7 @@ public class Fourth extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(getContext(), getResources().getString(R.string.RhataOlustu), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -265,6 +265,21 @@ public class Fourth extends Fragment {
                     public void onCompleted(String filePath) {
                         // Shows the path of the written file.
                         Toast.makeText(getContext(), filePath, Toast.LENGTH_LONG).show();
+
+                        final Context fileProviderContext = getContext();
+                        File newFile = new File(directory_path, "MyNotes.xls");
+                        fileProviderContext.getFileStreamPath("MyNotes.xls");
+                        // Throws IllegalArgumentException if the Backup directory is outside the
+                        // paths configured for this authority. Nothing here catches it.
+                        Uri fileUri = FileProvider.getUriForFile(fileProviderContext, "com.mivora.gunlukrapor.fileprovider", newFile);
+                        Toast.makeText(fileProviderContext, "aa", Toast.LENGTH_LONG).show();
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.setType("application/excel");
+                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "MyNotes");
+                        // Lets the chosen app read the file through the content URI.
+                        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                        Fourth.this.startActivity(Intent.createChooser(sendIntent, "Send mail"));
                     }
 
                     @Override
@@ -278,19 +293,5 @@ public class Fourth extends Fragment {
         if (!Environment.MEDIA_MOUNTED.equals(state)) {
             Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
         }
-        final Context fileProviderContext = getContext();
-        File newFile = new File(directory_path, "MyNotes.xls");
-        fileProviderContext.getFileStreamPath("MyNotes.xls");
-        // Throws IllegalArgumentException if the Backup directory is outside the paths configured
-        // for this authority. Nothing here catches it.
-        Uri fileUri = FileProvider.getUriForFile(fileProviderContext, "com.mivora.gunlukrapor.fileprovider", newFile);
-        Toast.makeText(fileProviderContext, "aa", Toast.LENGTH_LONG).show();
-        Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        sendIntent.setType("application/excel");
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "MyNotes");
-        // Lets the chosen app read the file through the content URI.
-        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-        this.startActivity(Intent.createChooser(sendIntent, "Send mail"));
     }
 }

@@ -397,7 +397,7 @@ public class Second extends Fragment {
 
 
         SQLiteToExcel sqLiteToExcel = new SQLiteToExcel(Second.this.getContext(), dbHelper.getDatabaseName(), path);
-        // The file name here must be the same one used to build the shared URI below.
+        // The shared URI below is built from the path of the file that this export writes.
         sqLiteToExcel.exportSingleTable("Spec", "Specification.xls", new SQLiteToExcel.ExportListener() {
             @Override
             public void onStart() {
@@ -409,6 +409,24 @@ public class Second extends Fragment {
 
                 // Shows the full path of the written file.
                 Toast.makeText(Second.this.getContext(), filePath, Toast.LENGTH_LONG).show();
+
+                // The authority must equal the provider declared in the manifest, and that
+                // provider's paths must cover files/Backup. Otherwise getUriForFile throws
+                // IllegalArgumentException.
+                Uri scanFile = FileProvider.getUriForFile(Second.this.getContext(), "com.mivora.gunlukrapor.fileprovider", new File(filePath));
+
+
+                // A content URI together with FLAG_GRANT_READ_URI_PERMISSION lets the chosen app
+                // read a file in private storage without any storage permission of its own.
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("application/vnd.ms-excel");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Specification");
+
+// Add the URI to the Intent.
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, scanFile);
+// Start the chooser for sharing
+                startActivity(Intent.createChooser(sharingIntent, "Send"));
             }
 
             @Override
@@ -430,23 +448,6 @@ public class Second extends Fragment {
             // Something else is wrong. It may be one of many other states, but all we need
             //  to know is we can neither read nor write
         }
-
-        // The authority must equal the provider declared in the manifest, and that provider's
-        // paths must cover files/Backup. Otherwise getUriForFile throws IllegalArgumentException.
-        Uri scanFile = FileProvider.getUriForFile(Second.this.getContext(), "com.mivora.gunlukrapor.fileprovider", new File(path + "Specification.xls"));
-
-
-        // A content URI together with FLAG_GRANT_READ_URI_PERMISSION lets the chosen app read a
-        // file in private storage without any storage permission of its own.
-        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Specification");
-
-// Add the URI to the Intent.
-        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, scanFile);
-// Start the chooser for sharing
-        startActivity(Intent.createChooser(sharingIntent, "Send"));
     }
 
 }

@@ -61,8 +61,8 @@ public class SpecAdapter extends ArrayAdapter<ListList> {
         tvGerceklesen.setText(String.valueOf(gerceklesen));
         tvKalan.setText(String.valueOf(kalan));
         tvNo.setText(String.valueOf(seri_no));
-        // Completion percentage, computed in floating point
-        double pro =  gerceklesen * 100.0F / metraj;
+        // Completion percentage, computed in floating point; 0 when the total is 0
+        double pro = metraj == 0 ? 0 : gerceklesen * 100.0F / metraj;
         // Example: 30 realized out of a total of 120 gives 25.0, shown as %25.0. The decimal
         // separator follows the default locale.
         Yuzde.setText("%" + String.format("%.1f",pro));

@@ -235,6 +235,20 @@ public class Third extends Fragment {
             @Override
             public void onCompleted(String filePath) {
                 Toast.makeText(getContext(), filePath, Toast.LENGTH_LONG).show();
+
+                // Must match the directory and file name given to exportSingleTable.
+                File filelocation = new File(directory_path, "Systems" + ".xls");
+                // The authority must match a FileProvider declared in the manifest whose paths
+                // cover the files directory, or getUriForFile throws IllegalArgumentException.
+                Uri path = FileProvider.getUriForFile(getContext(), "com.mivora.gunlukrapor.fileprovider", filelocation);
+                Intent fileIntent = new Intent(Intent.ACTION_SEND);
+                fileIntent.setType("application/vnd.ms-excel");
+                fileIntent.putExtra(Intent.EXTRA_SUBJECT, "Systems");
+                // Lets the receiving app read the content URI without any storage permission of
+                // its own.
+                fileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                fileIntent.putExtra(Intent.EXTRA_STREAM, path);
+                startActivity(Intent.createChooser(fileIntent, "Send"));
             }
 
             @Override
@@ -255,18 +269,5 @@ public class Third extends Fragment {
             // all we need to know is we can neither read nor write
 
         }
-
-        // Must match the directory and file name given to exportSingleTable.
-        File filelocation = new File(directory_path, "Systems" + ".xls");
-        // The authority must match a FileProvider declared in the manifest whose paths cover the
-        // files directory, or getUriForFile throws IllegalArgumentException.
-        Uri path = FileProvider.getUriForFile(getContext(), "com.mivora.gunlukrapor.fileprovider", filelocation);
-        Intent fileIntent = new Intent(Intent.ACTION_SEND);
-        fileIntent.setType("text/plain");
-        fileIntent.putExtra(Intent.EXTRA_SUBJECT, "Systems");
-        // Lets the receiving app read the content URI without any storage permission of its own.
-        fileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        fileIntent.putExtra(Intent.EXTRA_STREAM, path);
-        startActivity(Intent.createChooser(fileIntent, "Send"));
     }
 }

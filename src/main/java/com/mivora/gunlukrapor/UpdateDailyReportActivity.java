@@ -220,7 +220,7 @@ public class UpdateDailyReportActivity extends AppCompatActivity {
 
     /**
      * Empty man-hour or quantity fields are saved as 0. Non-numeric text, or a value beyond int
-     * range, makes parseInt throw.
+     * range, gets the field's error and nothing is saved.
      */
     public void dailyguncelle(View view) {
         String tarih=edDate.getText().toString();
@@ -232,13 +232,23 @@ public class UpdateDailyReportActivity extends AppCompatActivity {
         String adamsaat=edAdam_saat.getText().toString();
 
         if(adamsaat!=null && !adamsaat.isEmpty()){
-            adamsaat1 = Integer.parseInt(adamsaat);
+            try {
+                adamsaat1 = Integer.parseInt(adamsaat);
+            } catch (NumberFormatException e) {
+                edAdam_saat.setError(getResources().getString(R.string.RadamSaatIkaz));
+                return;
+            }
         }
 
         Integer metraj1=0;
         String metraj = edMetraj.getText().toString();
         if(metraj!=null && !metraj.isEmpty()){
-            metraj1 = Integer.parseInt(metraj);
+            try {
+                metraj1 = Integer.parseInt(metraj);
+            } catch (NumberFormatException e) {
+                edMetraj.setError(getResources().getString(R.string.RmetrajIkaz));
+                return;
+            }
         }
 
         String yapilanis=spinnerYapilanis.getSelectedItem().toString();

@@ -93,7 +93,12 @@ public class UpdateListActivity extends AppCompatActivity {
             toplammetraj = 0;
         }
         else{
-            toplammetraj = Integer.parseInt(toplammetraj2);
+            try {
+                toplammetraj = Integer.parseInt(toplammetraj2);
+            } catch (NumberFormatException e) {
+                edToplam_Metraj.setError(getResources().getString(R.string.RtoplamMetrajiGirinizIkaz));
+                return;
+            }
         }
 
 

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,8 +96,14 @@ public class DailyReportTest {
         select(form, R.id.spinnerSys, 2);
         tap(form, R.id.btKaydet);
         assertEquals(text(R.string.RadamSaatIkaz), error(form, R.id.edAdam_saat));
+        type(form, R.id.edAdam_saat, "99999999999");
+        tap(form, R.id.btKaydet);
+        assertEquals(text(R.string.RadamSaatIkaz), error(form, R.id.edAdam_saat));
 
         type(form, R.id.edAdam_saat, "8");
+        tap(form, R.id.btKaydet);
+        assertEquals(text(R.string.RmetrajIkaz), error(form, R.id.edMetraj));
+        type(form, R.id.edMetraj, "1.5");
         tap(form, R.id.btKaydet);
         assertEquals(text(R.string.RmetrajIkaz), error(form, R.id.edMetraj));
         assertEquals(0, db.getList3().size());
@@ -168,6 +176,9 @@ public class DailyReportTest {
         UpdateDailyReportActivity update = follow(dialog, UpdateDailyReportActivity.class);
         assertEquals("2/1/2026", ((EditText) update.findViewById(R.id.edDate)).getText().toString());
         assertEquals("Piece", ((EditText) update.findViewById(R.id.edBirim3)).getText().toString());
+        type(update, R.id.edMetraj, "1.5");
+        tap(update, R.id.btGuncelle);
+        assertEquals(text(R.string.RmetrajIkaz), ((EditText) update.findViewById(R.id.edMetraj)).getError().toString());
         type(update, R.id.edMetraj, "12");
         tap(update, R.id.btGuncelle);
         assertEquals(text(R.string.Rkaydedildi), toast());
@@ -197,5 +208,19 @@ public class DailyReportTest {
         DailyReportGoster again = follow(goster, DailyReportGoster.class);
         tapRow(again.findViewById(R.id.listView), 0);
         assertEquals(Dialog_daily.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dailyReportGosterOpensTheRowShownAfterAReportIsAdded() {
+        report("Montage", 5);
+        ActivityController<DailyReportGoster> screen = Robolectric.buildActivity(DailyReportGoster.class).setup();
+        screen.pause().stop();
+        report("Montage", 9);
+        screen.restart().start().resume();
+
+        ListView lv = screen.get().findViewById(R.id.listView);
+        tapRow(lv, 1);
+        ListDaily opened = (ListDaily) shadowOf(screen.get()).getNextStartedActivity().getSerializableExtra("LISTDAILY");
+        assertEquals(((ListDaily) lv.getAdapter().getItem(1)).getId_Gunluk_Rapor(), opened.getId_Gunluk_Rapor());
     }
 }

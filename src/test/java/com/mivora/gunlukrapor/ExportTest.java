@@ -37,7 +37,9 @@ public class ExportTest {
         int[] rows = {1, 1, 2, 1};
         for (int i = 0; i < tabs.length; i++) {
             Fragment list = tab(tabs[i]);
-            tap(list.getView().findViewById(R.id.yolla));
+            list.getView().findViewById(R.id.yolla).performClick();
+            assertNull(files[i] + " shared before it was written", shadowOf(list.getActivity()).getNextStartedActivity());
+            Intent chooser = sharedOnceWritten(list);
 
             File file = new File(app().getFilesDir(), "Backup/" + files[i]);
             try (InputStream in = new FileInputStream(file); HSSFWorkbook book = new HSSFWorkbook(in)) {
@@ -46,7 +48,6 @@ public class ExportTest {
                 assertEquals(files[i], rows[i], sheet.getLastRowNum());
             }
 
-            Intent chooser = shadowOf(list.getActivity()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -54,5 +55,18 @@ public class ExportTest {
             assertEquals("com.mivora.gunlukrapor.fileprovider", uri.getAuthority());
             assertTrue(uri.getPath().endsWith(files[i]));
         }
+    }
+
+    /** Lets the main thread run until the export, on its own thread, has offered the file. */
+    private static Intent sharedOnceWritten(Fragment list) throws InterruptedException {
+        for (int wait = 0; wait < 1000; wait++) {
+            idle();
+            Intent started = shadowOf(list.getActivity()).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing shared");
     }
 }

@@ -63,6 +63,9 @@ public class SpecTest {
         assertEquals("%25.0", shown(dialog.findViewById(R.id.textView8)));
         tap(dialog, R.id.btKaydet_dialogSpec);
         UpdateListActivity update = follow(dialog, UpdateListActivity.class);
+        type(update, R.id.edToplam_Metraj, "99999999999");
+        tap(update, R.id.btGuncelle);
+        assertEquals(text(R.string.RtoplamMetrajiGirinizIkaz), ((EditText) update.findViewById(R.id.edToplam_Metraj)).getError().toString());
         type(update, R.id.edToplam_Metraj, "150");
         tap(update, R.id.btGuncelle);
         assertEquals(text(R.string.Rguncellendi), toast());
@@ -83,6 +86,8 @@ public class SpecTest {
         assertEquals(text(R.string.RsistemSecinizIkaz), material.getError().toString());
         pick(add, 1, "Pipe", "", 1);
         assertEquals(text(R.string.RtoplamMetrajiGirinizIkaz), total.getError().toString());
+        pick(add, 1, "Pipe", "1.5", 1);
+        assertEquals(text(R.string.RtoplamMetrajiGirinizIkaz), total.getError().toString());
         pick(add, 1, "Pipe", "120", 0);
         assertEquals(text(R.string.RbirimSecinizIkaz), total.getError().toString());
         assertEquals(0, db.getList2("ID_Spec ASC").size());
@@ -91,6 +96,21 @@ public class SpecTest {
         pick(add, 1, "PIPE", "80", 2);
         assertEquals(text(R.string.RmalzemeTekrarIkaz), material.getError().toString());
         assertEquals(1, db.getList2("ID_Spec ASC").size());
+
+        for (String other : new String[]{"Cable", "Duct", "Tray"}) {
+            db.addList(new ListList("Pump", other, 1, "m", 0, 1));
+        }
+        material.setError(null);
+        pick(add, 1, "Valve", "80", 1);
+        assertNull(material.getError());
+    }
+
+    @Test
+    public void realizedSetForAPairIsCommitted() {
+        db.addList(new ListList("Pump", "Pipe", 50, "Piece", 0, 50));
+        assertEquals(1, db.setGerceklesenMetraj2("Pump", "Pipe", 7));
+        db.close();
+        assertEquals(7, new DBHelper(app()).getList2("ID_Spec ASC").get(0).getGerceklesenToplamMetraj());
     }
 
     @Test

@@ -57,6 +57,13 @@ public class SystemsTest {
         tap(add, R.id.btKaydet);
         assertTrue(toast().endsWith(text(R.string.RtanimZatenVar)));
         assertEquals(1, db.getSystems().size());
+
+        for (String name : new String[]{"Fan", "Valve", "Tank", "Boiler"}) {
+            type(add, R.id.edSystem, name);
+            tap(add, R.id.btKaydet);
+        }
+        assertEquals(text(R.string.Rkaydedildi), toast());
+        assertEquals(5, db.getSystems().size());
     }
 
     @Test

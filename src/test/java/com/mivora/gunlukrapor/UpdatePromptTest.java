@@ -51,6 +51,12 @@ public class UpdatePromptTest {
     }
 
     @Test
+    public void dottedRemoteVersionShowsNoDialog() throws Exception {
+        startWithRemoteVersion("27.1");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void sameRemoteVersionShowsNoDialog() throws Exception {
         startWithRemoteVersion("27");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
