@@ -440,8 +440,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 int kalanmetraj = c.getInt(6);
                 int serino = c.getInt(7);
 
-                ListList listsinAdam = new ListList(id, sistem, malzeme, toplammetraj, birim, gerceklesenmetraj, kalanmetraj, serino);
-                lists.add(listsinAdam);
+                ListList listList = new ListList(id, sistem, malzeme, toplammetraj, birim, gerceklesenmetraj, kalanmetraj, serino);
+                lists.add(listList);
             } while (c.moveToNext());
         }
         c.close();
@@ -862,7 +862,6 @@ public class DBHelper extends SQLiteOpenHelper {
      * table is scanned row by row, not filtered in SQL.
      */
     public String tarih(int selection) {
-        int a = selection;
         String categories = "xx";
         SQLiteDatabase db = this.getReadableDatabase();
         String finalSql = "SELECT * FROM " + TABLE3;
@@ -876,11 +875,10 @@ public class DBHelper extends SQLiteOpenHelper {
                 for (int i = 0; i < c.getCount(); i++) {
 
                     c.moveToPosition(i);
-                    int search = a;
                     int second = c.getInt(c.getColumnIndex(COL3_1));
 
 
-                    if (search == second) {
+                    if (selection == second) {
 
                         categories = c.getString(c.getColumnIndex(COL3_2));
                         break;
@@ -902,9 +900,8 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Returns the Unit of the Spec row with this ID_Spec, or "xx" when none matches.
      */
-    public String deneme3(int selection) {
+    public String getBirimById(int selection) {
 
-        int a = selection;
         String categories = "xx";
         SQLiteDatabase db = this.getReadableDatabase();
         String finalSql = "SELECT * FROM " + TABLE2;
@@ -918,11 +915,10 @@ public class DBHelper extends SQLiteOpenHelper {
                 for (int i = 0; i < c.getCount(); i++) {
 
                     c.moveToPosition(i);
-                    int search = a;
                     int second = c.getInt(c.getColumnIndex(COL2_1));
 
 
-                    if (search == second) {
+                    if (selection == second) {
 
                         categories = c.getString(c.getColumnIndex(COL2_5));
                         break;
@@ -945,7 +941,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Returns the first Spec row's id as text. With an empty table the read throws, the exception
      * is caught, and an empty string comes back.
      */
-    public String deneme() {
+    public String getFirstSpecId() {
         String categories = new String();
         SQLiteDatabase db = this.getReadableDatabase();
         String finalSql = "SELECT * FROM " + TABLE2;
@@ -1072,8 +1068,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 // Serial_No.
                 int serino = i;
 
-                ListList listsinAdam = new ListList(id, sistem, malzeme, toplammetraj, birim, gerceklesenmetraj, kalanmetraj, serino);
-                lists.add(listsinAdam);
+                ListList listList = new ListList(id, sistem, malzeme, toplammetraj, birim, gerceklesenmetraj, kalanmetraj, serino);
+                lists.add(listList);
             } while (c.moveToNext());
         }
         c.close();
@@ -1510,7 +1506,7 @@ public class DBHelper extends SQLiteOpenHelper {
         int demontajBagAdamSaatTwo = 0;
         int digerAdamSaat = 0;
         int digerAdamSaatOne = 0;
-        int diğerAdamSaat = 0;
+        int digerAdamSaatTwo = 0;
         try {
 
             // As in gerceklesenMetraj, labels match exactly and some carry a trailing space, so
@@ -1618,13 +1614,13 @@ public class DBHelper extends SQLiteOpenHelper {
         }
 
 
-        int BaglantiTree = 0;
+        int BaglantiThree = 0;
         try {
 
             String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + "Только Подключение" + "'";
             Cursor c = db.rawQuery(finalSql, new String[]{selection});
             if (c.moveToFirst()) {
-                BaglantiTree = c.getInt(0);
+                BaglantiThree = c.getInt(0);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
@@ -1648,8 +1644,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         try {
-            String myval = "Demontage";
-            String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + myval + "'";
+            String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + "Demontage" + "'";
             Cursor c = db.rawQuery(finalSql, new String[]{selection});
 
             if (c.moveToFirst()) {
@@ -1663,8 +1658,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         try {
-            String myval = "Демонтаж";
-            String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + myval + "'";
+            String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + "Демонтаж" + "'";
             Cursor c = db.rawQuery(finalSql, new String[]{selection});
 
             if (c.moveToFirst()) {
@@ -1690,8 +1684,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         try {
-            String myval = "Demontage+Montage";
-            String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + myval + "'";
+            String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + "Demontage+Montage" + "'";
             Cursor c = db.rawQuery(finalSql, new String[]{selection});
 
             if (c.moveToFirst()) {
@@ -1705,8 +1698,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         try {
-            String myval = "Демонтаж+Монтаж";
-            String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + myval + "'";
+            String finalSql = "SELECT SUM(" + COL3_7 + ") FROM " + TABLE3 + " where " + COL3_3 + " = ?" + " AND " + COL3_6 + " =" + "'" + "Демонтаж+Монтаж" + "'";
             Cursor c = db.rawQuery(finalSql, new String[]{selection});
 
             if (c.moveToFirst()) {
@@ -1752,7 +1744,7 @@ public class DBHelper extends SQLiteOpenHelper {
             Cursor c = db.rawQuery(finalSql, new String[]{selection});
 
             if (c.moveToFirst()) {
-                diğerAdamSaat = c.getInt(0);
+                digerAdamSaatTwo = c.getInt(0);
 
             }
             db.setTransactionSuccessful();
@@ -1768,11 +1760,11 @@ public class DBHelper extends SQLiteOpenHelper {
         // group at 0 the total in the last slot is also 7.
         final int montajFinal = montajAdamSaatOne + montajAdamSaat + montajAdamSaatTwo;
         final int montajBagFinal = montajBagAdamSaat + montajBagAdamSaatBir + montajVeBaglanti;
-        final int baglantiFinal = Baglanti + BaglantiTwo + BaglantiTree;
+        final int baglantiFinal = Baglanti + BaglantiTwo + BaglantiThree;
         final int demontajFinal = demontajAdamSaat + demontajAdamSaatOne + demontajAdamSaatTwo;
-        final int abc = demontajBagAdamSaat + demontajBagAdamSaatOne + demontajBagAdamSaatTwo;
-        final int digerFinal = digerAdamSaat + digerAdamSaatOne + diğerAdamSaat;
-        final int toplamAdamSaat = demontajFinal + abc + digerFinal + montajFinal + montajBagFinal + baglantiFinal;
+        final int demontajBagFinal = demontajBagAdamSaat + demontajBagAdamSaatOne + demontajBagAdamSaatTwo;
+        final int digerFinal = digerAdamSaat + digerAdamSaatOne + digerAdamSaatTwo;
+        final int toplamAdamSaat = demontajFinal + demontajBagFinal + digerFinal + montajFinal + montajBagFinal + baglantiFinal;
         // Insertion order defines the indexes callers use, so adding or reordering entries shifts
         // every later slot.
         ArrayList<Integer> list = new ArrayList<>();
@@ -1780,7 +1772,7 @@ public class DBHelper extends SQLiteOpenHelper {
         list.add(montajBagFinal);
         list.add(baglantiFinal);
         list.add(demontajFinal);
-        list.add(abc);
+        list.add(demontajBagFinal);
         list.add(digerFinal);
         list.add(toplamAdamSaat);
 
@@ -1792,21 +1784,21 @@ public class DBHelper extends SQLiteOpenHelper {
      * The serial comes from the caller's Notes object, unlike the count-based serials of systems,
      * specs and daily rows.
      */
-    public long addNote(Notes sistem) {
+    public long addNote(Notes notes) {
         // Gets the data repository in write mode
         SQLiteDatabase db = this.getWritableDatabase();
 
 
         //create a new map of values, where column names are the keys
         ContentValues values = new ContentValues();
-        values.put(COL4_2, sistem.getNotes());
-        values.put(COL4_3, sistem.getSeri_no());
+        values.put(COL4_2, notes.getNotes());
+        values.put(COL4_3, notes.getSeri_no());
 
         //insert the row
-        long newRowIdSystem = db.insert(TABLE4, null, values);
+        long newRowIdNotes = db.insert(TABLE4, null, values);
 
 
-        return newRowIdSystem;
+        return newRowIdNotes;
 
     }
 
