@@ -125,10 +125,10 @@ public class AddDailyReport extends AppCompatActivity {
                     if (spinnerSystem.getSelectedItemPosition() > 1) {
 
                         String system = spinnerSystem.getSelectedItem().toString();
-                        int dene = SpinnerMalzeme(system);
+                        int malzemeYok = SpinnerMalzeme(system);
 
                         // A return of 1 means the system has no materials.
-                        if (dene == 1) {
+                        if (malzemeYok == 1) {
                             edSistem.setError(getResources().getString(R.string.RmalzemeGirinizIkaz));
                             Toast.makeText(AddDailyReport.this, getResources().getString(R.string.MalzemeListesi), Toast.LENGTH_LONG).show();
                             spinnerSystem.setSelection(0);
@@ -279,10 +279,10 @@ public class AddDailyReport extends AppCompatActivity {
 
         ArrayList spinnerArray3 = dbHelper.getMalzeme3(secmeli);
 
-        int deneme = 0;
+        int malzemeYok = 0;
 
         if(spinnerArray3.size() == 0){
-            deneme = 1;
+            malzemeYok = 1;
         }
 
         spinnerMalzeme = (Spinner) findViewById(R.id.spinnerMlz);
@@ -313,7 +313,7 @@ public class AddDailyReport extends AppCompatActivity {
             }
         });
 
-        return deneme;
+        return malzemeYok;
     }
 
     /**

@@ -30,7 +30,7 @@ public class Dialog_Spec extends AppCompatActivity {
     TextView tvMetrajKalan_dialogSpec;
     TextView tvBirimKmetraj_dialogSpec;
 
-    TextView tvdeneme;
+    TextView tvSistemInfo_dialogSpec;
     Button bt;
     Second second;
     ArrayList<ListList> list;
@@ -51,7 +51,7 @@ public class Dialog_Spec extends AppCompatActivity {
         tvMalzeme_dialogSpec=findViewById(R.id.edMalzeme_dialogSpec);tvToplam_Metraj_dialogSpec=findViewById(R.id.edToplam_Metraj_dialogSpec);
         tvBirimTmetraj_dialogSpec=findViewById(R.id.edBirimTmetraj_dialogSpec);tvMetrajGerceklesen_dialogSpec=findViewById(R.id.edMetrajGerceklesen_dialogSpec);
         tvedBirimGmetraj_dialogSpec=findViewById(R.id.edBirimGmetraj_dialogSpec);tvMetrajKalan_dialogSpec=findViewById(R.id.edMetrajKalan_dialogSpec);
-        tvBirimKmetraj_dialogSpec = findViewById(R.id.edBirimKmetraj_dialogSpec);tvdeneme=findViewById(R.id.edSistemInfo_dialogSpec);
+        tvBirimKmetraj_dialogSpec = findViewById(R.id.edBirimKmetraj_dialogSpec);tvSistemInfo_dialogSpec=findViewById(R.id.edSistemInfo_dialogSpec);
 
         tvProgress=findViewById(R.id.textViewProgress);
         pb=(ProgressBar)findViewById(R.id.progressBar);
@@ -75,14 +75,14 @@ public class Dialog_Spec extends AppCompatActivity {
 
 
         // Percent done = realized / total × 100, e.g. 30 of 120 gives 25.0. A zero total gives 0.
-        double kalan=listList.getToplamMetraj()==0 ? 0 : listList.getGerceklesenToplamMetraj()*100.0F/listList.getToplamMetraj();
+        double gerceklesenYuzde=listList.getToplamMetraj()==0 ? 0 : listList.getGerceklesenToplamMetraj()*100.0F/listList.getToplamMetraj();
 
         // Uses the default locale, so 25.0 may show as "%25,0". The percent sign goes in front.
-        String yuzde = "%" + String.format("%.1f", kalan);
+        String yuzde = "%" + String.format("%.1f", gerceklesenYuzde);
 
         tvYuzde.setText(yuzde);
         // The cast truncates, so 25.9 shows as 25 on the bar.
-        pb.setProgress((int) kalan);
+        pb.setProgress((int) gerceklesenYuzde);
 
         bt=(Button)findViewById(R.id.btKaydet_dialogSpec);
         bt.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class Dialog_Spec extends AppCompatActivity {
         });
 
 
-        tvdeneme.setOnClickListener(new View.OnClickListener() {
+        tvSistemInfo_dialogSpec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
