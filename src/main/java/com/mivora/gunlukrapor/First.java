@@ -89,7 +89,6 @@ public class First extends Fragment {
 
         // Loads with the current static sort, so a recreated view shows the order last picked.
         list = dbHelper.getList3(sort);
-        new ArrayList<>();
 
         final DailyAdapter adapter = new DailyAdapter(getActivity(), R.layout.adapter_daily_view, list);
         mListView.setAdapter(adapter);
@@ -443,7 +442,7 @@ public class First extends Fragment {
 
         // The default is this build's own version. If no remote value is fetched, the comparison
         // below is equal and no dialog appears.
-        firebaseDefaultMap.put(KEY, getVersionCode());
+        firebaseDefaultMap.put(KEY, getVersionName());
 
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
@@ -467,7 +466,7 @@ public class First extends Fragment {
                             // Both must be plain integer strings such as "12"; otherwise no dialog.
                             String newVersionCode = mFirebaseRemoteConfig.getString(KEY);
                             try {
-                                if (Integer.parseInt(newVersionCode) > Integer.parseInt(getVersionCode()))
+                                if (Integer.parseInt(newVersionCode) > Integer.parseInt(getVersionName()))
                                 {
                                     showTheDialog("com.mivora.gunlukrapor", newVersionCode);
                                 }
@@ -484,13 +483,11 @@ public class First extends Fragment {
 
     private void showTheDialog(String appPackageName, String newVersionCode) {
 
-        final String appPackageNames = appPackageName;
-
         // The positive button gets a null listener here and is replaced after show(). Because the
         // replacement does not dismiss, the dialog stays open after the user taps Update.
         android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getContext())
                 .setTitle(getResources().getString(R.string.update))
-                .setMessage(getResources().getString(R.string.yourVersion) + getVersionCode() + "." + getResources().getString(R.string.pleaseUpdate) + newVersionCode)
+                .setMessage(getResources().getString(R.string.yourVersion) + getVersionName() + "." + getResources().getString(R.string.pleaseUpdate) + newVersionCode)
                 .setPositiveButton(getResources().getString(R.string.update), null).show();
 
         // Together with the non-dismissing button, this makes the dialog impossible to close with
@@ -510,20 +507,19 @@ public class First extends Fragment {
                 // startActivity throws ActivityNotFoundException and the web page is opened
                 // instead.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageNames)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageNames)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
         });
     }
 
     /**
-     * Despite its name, this returns versionName and not versionCode. It returns "Unknown" only if
-     * the package lookup fails.
+     * Returns the installed versionName, or "Unknown" only if the package lookup fails.
      */
-    public String getVersionCode() {
+    public String getVersionName() {
 
         String versionName = "Unknown";
 
@@ -543,7 +539,6 @@ public class First extends Fragment {
      */
     public void refresh() {
         list = dbHelper.getList3(sort);
-        new ArrayList<>();
         DailyAdapter adapter = new DailyAdapter(getActivity(), R.layout.adapter_daily_view, list);
         mListView.setAdapter(adapter);
         // Stops the swipe spinner. When there was no swipe, this has no visible effect.
@@ -576,11 +571,11 @@ public class First extends Fragment {
 
                 // This name and directory must match the export call above. The file is shared
                 // only once the export has written it.
-                File pdfFile = new File (directory_path,"DailyReport.xls");
+                File xlsFile = new File (directory_path,"DailyReport.xls");
                 // The authority must equal the provider authority declared in the manifest. The
                 // Backup directory must be covered by that provider's paths, or getUriForFile
                 // throws IllegalArgumentException.
-                Uri uri = FileProvider.getUriForFile(getContext(),"com.mivora.gunlukrapor.fileprovider", pdfFile);
+                Uri uri = FileProvider.getUriForFile(getContext(),"com.mivora.gunlukrapor.fileprovider", xlsFile);
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("application/vnd.ms-excel");
@@ -590,10 +585,9 @@ public class First extends Fragment {
                 emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                Intent emailIntent1 = emailIntent;
                 // The chooser makes the user pick the target app every time, instead of using a
                 // remembered default.
-                startActivity(Intent.createChooser(emailIntent1, "Send"));
+                startActivity(Intent.createChooser(emailIntent, "Send"));
             }
 
             @Override
