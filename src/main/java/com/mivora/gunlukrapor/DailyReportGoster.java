@@ -338,7 +338,7 @@ public class DailyReportGoster extends AppCompatActivity {
                 // toString is reached.
                 String AdMobID = snp.child("testbanner").getValue().toString();
 
-                View mAdViewFrame = (View) findViewById(R.id.bannerDailyGoster);
+                View mAdViewFrame = findViewById(R.id.bannerDailyGoster);
                 AdView adView = new AdView(DailyReportGoster.this);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(AdMobID);

@@ -123,7 +123,7 @@ public class Third extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Sistem sistem = list.get ( position );
-                        int id = ((Sistem) sistem).getId ();
+                        int id = sistem.getId ();
                         // Zero deleted rows is treated as failure.
                         if (dbHelper.deleteSistem ( id ) > 0) {
                             Toast.makeText ( getActivity (), getResources ().getString ( R.string.Rsilindi), Toast.LENGTH_SHORT ).show ();
