@@ -152,7 +152,7 @@ public class UpdateDailyReportActivity extends AppCompatActivity {
         edDate.setText(listdaily.getTarih());
 
             final String sistemdegeri=listdaily.getSistem();
-        ArrayList<String> systems2 = (ArrayList) dbHelper.getSystems3();
+        ArrayList<String> systems2 = dbHelper.getSystems3();
 
         spinnerSystem =findViewById(R.id.spinnerSys);
         ArrayAdapter<String> systemAdapter = new ArrayAdapter<>(UpdateDailyReportActivity.this, android.R.layout.simple_list_item_1, systems2);
@@ -190,7 +190,7 @@ public class UpdateDailyReportActivity extends AppCompatActivity {
 
         // This adapter shows the stored system's materials until the system listener replaces it
         // through Malzeme.
-        ArrayList<String> malzemes = (ArrayList) dbHelper.getMalzeme33(sistemdegeri);
+        ArrayList<String> malzemes = dbHelper.getMalzeme33(sistemdegeri);
 
         spinnerMalzeme = findViewById(R.id.spinnerMlz);
         final ArrayAdapter<String> materialAdapter = new ArrayAdapter<>(UpdateDailyReportActivity.this, android.R.layout.simple_list_item_1, malzemes);
@@ -271,10 +271,9 @@ public class UpdateDailyReportActivity extends AppCompatActivity {
      * The first argument is the system whose materials are listed. degerattigi is the material to
      * reselect, matched by exact text. With no match, position 0 is used.
      */
-    public void Malzeme(final String unused,String degerattigi) {
+    public void Malzeme(final String sistem,String degerattigi) {
 
-        String sistem=unused;
-        ArrayList<String> malzemes = (ArrayList) dbHelper.getMalzeme33(sistem);
+        ArrayList<String> malzemes = dbHelper.getMalzeme33(sistem);
         spinnerMalzeme = findViewById(R.id.spinnerMlz);
         ArrayAdapter<String> materialAdapter = new ArrayAdapter<>(UpdateDailyReportActivity.this, android.R.layout.simple_list_item_1, malzemes);
         spinnerMalzeme.setAdapter(materialAdapter);
@@ -295,10 +294,10 @@ public class UpdateDailyReportActivity extends AppCompatActivity {
      * Looks up the unit for the given material name. The field is made non-focusable so the unit
      * is not edited by hand.
      */
-    public void birim(String unused) {
+    public void birim(String malzeme) {
 
         edBirim=(EditText)findViewById(R.id.edBirim3);
-        edBirim.setText(dbHelper.getBirim3(unused));
+        edBirim.setText(dbHelper.getBirim3(malzeme));
         edBirim.setFocusable(false);
 
     }

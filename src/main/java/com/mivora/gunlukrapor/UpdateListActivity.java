@@ -110,12 +110,12 @@ public class UpdateListActivity extends AppCompatActivity {
 
 
         ListList listList = new ListList(id,sistem,malzeme,toplammetraj,birim,gerceklesentoplammetraj2,kalantoplammetraj,1);
-        int id5 = dbHelper.updateList(listList);
+        int updated = dbHelper.updateList(listList);
         // A result of exactly 5 gets its own message. It must be checked before the general
         // positive case, because 5 is also > 0.
-        if (id5 == 5) {
+        if (updated == 5) {
             Toast.makeText(this, getResources().getString(R.string.RmalzemeTekrarIkaz), Toast.LENGTH_SHORT).show();
-        } else if (id5 > 0) {
+        } else if (updated > 0) {
             Toast.makeText(this, getResources().getString(R.string.Rguncellendi), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, getResources().getString(R.string.RhataOlustu), Toast.LENGTH_SHORT).show();
