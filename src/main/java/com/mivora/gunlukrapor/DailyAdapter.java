@@ -41,7 +41,6 @@ public class DailyAdapter extends ArrayAdapter<ListDaily> {
 
 //get Info
 
-        getItem(position).getId_Gunluk_Rapor();
         String Tarih = getItem(position).getTarih();
         String Sistem = getItem(position).getSistem();
         String Ekip = getItem(position).getEkipIsmi();
@@ -66,32 +65,32 @@ public class DailyAdapter extends ArrayAdapter<ListDaily> {
         LayoutInflater  inflater = LayoutInflater.from(mContext);
          convertView = inflater.inflate(mReasource,parent,false);
 
-        TextView tvCount = (TextView)convertView.findViewById(R.id.textViewDate);
-        TextView tvCount2 = (TextView)convertView.findViewById(R.id.textViewSystem);
-        TextView tvCount3 = (TextView)convertView.findViewById(R.id.textViewMalzeme);
-        TextView tvCount4 = (TextView)convertView.findViewById(R.id.textViewMountage);
-        TextView tvCount5 = (TextView)convertView.findViewById(R.id.textViewMetraj);
-        TextView tvCount6= (TextView)convertView.findViewById(R.id.birimDaily);
-        TextView tvCount7 = (TextView)convertView.findViewById(R.id.adsaDaily);
-        TextView tvCount8 = (TextView)convertView.findViewById(R.id.ekipDaily);
-        TextView tvCount9 = (TextView)convertView.findViewById(R.id.blokDaily);
-        TextView tvCount10 = (TextView)convertView.findViewById(R.id.katDaily);
-        TextView tvCount11 = (TextView)convertView.findViewById(R.id.aciklamaDaily);
-        TextView tvCount12 = (TextView)convertView.findViewById(R.id.textViewNo);
+        TextView tvTarih = (TextView)convertView.findViewById(R.id.textViewDate);
+        TextView tvSistem = (TextView)convertView.findViewById(R.id.textViewSystem);
+        TextView tvMalzeme = (TextView)convertView.findViewById(R.id.textViewMalzeme);
+        TextView tvYapilan = (TextView)convertView.findViewById(R.id.textViewMountage);
+        TextView tvMetraj = (TextView)convertView.findViewById(R.id.textViewMetraj);
+        TextView tvBirim= (TextView)convertView.findViewById(R.id.birimDaily);
+        TextView tvAdsa = (TextView)convertView.findViewById(R.id.adsaDaily);
+        TextView tvEkip = (TextView)convertView.findViewById(R.id.ekipDaily);
+        TextView tvBlok = (TextView)convertView.findViewById(R.id.blokDaily);
+        TextView tvKat = (TextView)convertView.findViewById(R.id.katDaily);
+        TextView tvAciklama = (TextView)convertView.findViewById(R.id.aciklamaDaily);
+        TextView tvNo = (TextView)convertView.findViewById(R.id.textViewNo);
 
 
-        tvCount12.setText(String.valueOf(seri));
-        tvCount.setText(String.valueOf(Tarih));
-        tvCount2.setText(Sistem);
-        tvCount3.setText(Malzeme);
-        tvCount4.setText(Yapilan);
-        tvCount5.setText(String.valueOf(Metraj));
-        tvCount6.setText(Birim);
-        tvCount7.setText(String.valueOf(Adsa));
-        tvCount8.setText(Ekip);
-        tvCount9.setText(Blok);
-        tvCount10.setText(Kat);
-        tvCount11.setText(Aciklama);
+        tvNo.setText(String.valueOf(seri));
+        tvTarih.setText(String.valueOf(Tarih));
+        tvSistem.setText(Sistem);
+        tvMalzeme.setText(Malzeme);
+        tvYapilan.setText(Yapilan);
+        tvMetraj.setText(String.valueOf(Metraj));
+        tvBirim.setText(Birim);
+        tvAdsa.setText(String.valueOf(Adsa));
+        tvEkip.setText(Ekip);
+        tvBlok.setText(Blok);
+        tvKat.setText(Kat);
+        tvAciklama.setText(Aciklama);
 
 
 
